@@ -331,6 +331,8 @@ public class VivoSupport extends BaseSupport {
                                     if (mmFeedAdinterstitial.getIcon() != null) {
                                         //小图
                                         Glide.with(activity).load(mmFeedAdinterstitial.getIcon().getUrl()).into(image);
+                                        image.setVisibility(View.VISIBLE);
+                                        mNativeView.setVisibility(View.VISIBLE);
                                         Logger.log("原生自渲染广告是小图getIcon");
                                     } else if(mmFeedAdinterstitial.getImageList().size()>0){
                                         Glide.with(activity).load(((MMAdImage) mmFeedAdinterstitial.getImageList().get(0)).getUrl()).into(image);
