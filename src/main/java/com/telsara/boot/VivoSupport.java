@@ -204,7 +204,7 @@ public class VivoSupport extends BaseSupport {
             @Override
             public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
                 // The flag is set on every successful callback, even when no ad object comes back,
-                // and the runnable below tests only this flag and a non-null holder.
+                // so the runnable below also tests that the holder has an ad.
                 isLoadedvideo = true;
                 Logger.log(" 请求插屏视频广告成功");
                 if (mmFullScreenInterstitialAd == null) {
@@ -221,7 +221,7 @@ public class VivoSupport extends BaseSupport {
          TimeRunnable = new Runnable() {
             @Override
             public void run() {
-                if (mAdvideo != null && isLoadedvideo) {
+                if (mAdvideo != null && mAdvideo.getValue() != null && isLoadedvideo) {
                     Logger.log("enenneneneneneneneneneen");
                     mAdvideo.getValue().setInteractionListener(new XiaoMiVideoAdListener(activity, callBacks, params, mAdvideo));
                     mAdvideo.getValue().showAd(activity);
@@ -433,7 +433,7 @@ public class VivoSupport extends BaseSupport {
          TimeRunnable = new Runnable() {
             @Override
             public void run() {
-                if (mAd != null && isLoadedRewardvideo) {
+                if (mAd != null && mAd.getValue() != null && isLoadedRewardvideo) {
                     Logger.log("show 视频:");
                     mAd.getValue().setInteractionListener(new XiaoMiRewardVideoListener(activity, callBacks, params, mAd));
                     mAd.getValue().showAd(activity);
@@ -617,11 +617,11 @@ public class VivoSupport extends BaseSupport {
 
             @Override
             public void onBannerAdLoaded(List<MMBannerAd> list) {
-                isLoadedBanner = true;
                 Logger.log(" 请求banner广告成功");
                 if (list != null && list.size() > 0) {
-                    // Only the first banner of the list is kept; an empty list sets the flag but
-                    // leaves any earlier mBannerAd in place.
+                    // Only the first banner of the list is kept; an empty list leaves the flag
+                    // unset, so the earlier, destroyed mBannerAd is not shown again.
+                    isLoadedBanner = true;
                     mBannerAd = list.get(0);
                 }
             }

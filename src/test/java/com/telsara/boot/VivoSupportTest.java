@@ -7,13 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.arch.lifecycle.MutableLiveData;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dalmetra.twds.mi.R;
+import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.bannermimo.MMAdBanner;
 import com.xiaomi.ad.mediation.feedad.MMAdFeed;
+import com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial;
+import com.xiaomi.ad.mediation.rewardvideoad.MMAdRewardVideo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +65,12 @@ public class VivoSupportTest {
             params.put(keysAndValues[i], keysAndValues[i + 1]);
         }
         return params;
+    }
+
+    private void set(String field, Object value) throws Exception {
+        Field declared = VivoSupport.class.getDeclaredField(field);
+        declared.setAccessible(true);
+        declared.set(support, value);
     }
 
     private static void runFor(int seconds) {
@@ -188,6 +199,21 @@ public class VivoSupportTest {
         assertEquals(2, count("onAdVideoShown"));
     }
 
+    @Test
+    public void videoLoadedWithNoAdIsNotShown() {
+        support.mAdvideo = new MutableLiveData<>();
+        support.mAdErrorvideo = new MutableLiveData<>();
+        support.mVerFullScreenInterstitialAd = new MMAdFullScreenInterstitial(activity, "video") {
+            @Override
+            public void load(MMAdConfig config, FullScreenInterstitialAdListener listener) {
+                listener.onFullScreenInterstitialAdLoaded(null);
+            }
+        };
+        support.showVideo(activity, params("vivo_ad_video_id", "video"), callBacks);
+        runFor(2);
+        assertEquals(0, count("onAdVideoShown"));
+    }
+
     // Reward video
 
     @Test
@@ -205,6 +231,26 @@ public class VivoSupportTest {
         runFor(2);
         assertEquals("广告暂未准备好，请稍后再试.", ShadowToast.getTextOfLatestToast());
         assertEquals(0, count("onAdVideoShown"));
+    }
+
+    @Test
+    public void rewardVideoLoadedWithNoAdLoadsAgainInsteadOfShowing() throws Exception {
+        Map<String, String> params = params("vivo_ad_rewardvideo_id", "reward");
+        int[] loads = {0};
+        set("mAd", new MutableLiveData<>());
+        set("mAdError", new MutableLiveData<>());
+        set("mAdRewardVideo", new MMAdRewardVideo(activity, "reward") {
+            @Override
+            public void load(MMAdConfig config, RewardVideoAdListener listener) {
+                loads[0]++;
+                listener.onRewardVideoAdLoaded(null);
+            }
+        });
+        support.loadRewardVideo(activity, params, callBacks);
+        support.showRewardVideo(activity, params, callBacks);
+        runFor(2);
+        assertEquals(0, count("onAdVideoShown"));
+        assertEquals(2, loads[0]);
     }
 
     // Banner
@@ -242,5 +288,23 @@ public class VivoSupportTest {
         runFor(5);
         assertEquals(1, support.nativeAdContainer.getChildCount());
         assertEquals(2, count("onAdBannerShow"));
+    }
+
+    @Test
+    public void bannerLoadedWithNoAdShowsNoBanner() {
+        Map<String, String> params = params("vivo_ad_banner_id", "banner");
+        support.show(activity, params, callBacks);
+        runFor(5);
+        support.mAdBanner = new MMAdBanner(activity, "banner") {
+            @Override
+            public void load(MMAdConfig config, BannerAdListener listener) {
+                listener.onBannerAdLoaded(Collections.emptyList());
+            }
+        };
+        // The render failure destroys the shown banner before loading again.
+        support.new XiaoMiBannderAListener(callBacks, params, activity).onAdRenderFail(1, "render");
+        runFor(5);
+        assertEquals(1, count("onAdBannerShow"));
+        assertEquals(0, support.nativeAdContainer.getChildCount());
     }
 }
