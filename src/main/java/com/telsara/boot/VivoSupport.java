@@ -494,7 +494,7 @@ public class VivoSupport extends BaseSupport {
 
         @Override
         public void onAdClicked(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
-            CallBakHelper.doClassMethodCallBack(callBacks, activity, params, XiaoMiVideoAdListener.class, "onAdVideoFailed", mmFullScreenInterstitialAd.mAdId);
+            CallBakHelper.doClassMethodCallBack(callBacks, activity, params, XiaoMiVideoAdListener.class, "onAdClick", mmFullScreenInterstitialAd.mAdId);
         }
 
         @Override
@@ -549,7 +549,7 @@ public class VivoSupport extends BaseSupport {
 
         @Override
         public void onAdClicked(MMRewardVideoAd mmRewardVideoAd) {
-            CallBakHelper.doClassMethodCallBack(callBacks, activity, params, XiaoMiRewardVideoListener.class, "onAdVideoFailed", mmRewardVideoAd.mAdId);
+            CallBakHelper.doClassMethodCallBack(callBacks, activity, params, XiaoMiRewardVideoListener.class, "onAdClick", mmRewardVideoAd.mAdId);
         }
 
         @Override
