@@ -268,7 +268,7 @@ public class VivoSupport extends BaseSupport {
     @Override
     public void showInterstitial(final Activity activity, final Map<String, String> params, final List<AdCallBack> callBacks) {
         CallBakHelper.doClassMethodCallBack(callBacks, activity, params, VivoSupport.class, "showInterstitialAd", null);
-        if(mNativeView == null){
+        if(mNativeView == null || mNativeView.getContext() != activity){
             // The layout is looked up by name at run time, so it must exist under that name in the
             // app's package.
             mNativeView =(ViewGroup) LayoutInflater.from(activity).inflate(activity
@@ -600,8 +600,9 @@ public class VivoSupport extends BaseSupport {
         adConfig.imageHeight = 320;//（单位px）
         adConfig.viewWidth = 600;//view的宽（单位px）
         adConfig.viewHeight = 90;//view的高（单位px）
-        // The banner layout is inflated and added once; later calls reuse the same container.
-        if(mContainer ==null) {
+        // The banner layout is inflated and added once per activity; later calls for the same
+        // activity reuse the same container.
+        if(mContainer ==null || mContainer.getContext() != activity) {
             mContainer =(ViewGroup) LayoutInflater.from(activity).inflate(activity
                     .getResources().getIdentifier("activity_banner_ad", "layout", activity.getPackageName()), null);
             activity.addContentView(mContainer,new FrameLayout.LayoutParams(-1, -1));
