@@ -16,7 +16,6 @@ import com.bumptech.glide.Glide;
 import com.dalmetra.twds.mi.R;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
-import com.xiaomi.ad.mediation.MMAdImage;
 import com.xiaomi.ad.mediation.bannermimo.MMAdBanner;
 import com.xiaomi.ad.mediation.bannermimo.MMBannerAd;
 import com.xiaomi.ad.mediation.feedad.MMAdFeed;
@@ -321,8 +320,8 @@ public class VivoSupport extends BaseSupport {
                             ((TextView) mNativeView.findViewById(R.id.title_tv)).setText(mmFeedAdinterstitial.getTitle());
                             ((TextView) mNativeView.findViewById(R.id.desc_tv)).setText(mmFeedAdinterstitial.getDescription());
                             ((TextView) mNativeView.findViewById(R.id.view_ad_cta)).setText(mmFeedAdinterstitial.getCTAText());
-                            ImageView image = (ImageView) mNativeView.findViewById(R.id.icon_iv);
-                            ImageView background = (ImageView) mNativeView.findViewById(R.id.app_bg);
+                            ImageView image = mNativeView.findViewById(R.id.icon_iv);
+                            ImageView background = mNativeView.findViewById(R.id.app_bg);
                             // Pattern 2 loads a small icon, falling back to the first image of the
                             // list; pattern 1 loads the first image as a large background; any
                             // other pattern leaves the view hidden.
@@ -335,7 +334,7 @@ public class VivoSupport extends BaseSupport {
                                         mNativeView.setVisibility(View.VISIBLE);
                                         Logger.log("原生自渲染广告是小图getIcon");
                                     } else if(mmFeedAdinterstitial.getImageList().size()>0){
-                                        Glide.with(activity).load(((MMAdImage) mmFeedAdinterstitial.getImageList().get(0)).getUrl()).into(image);
+                                        Glide.with(activity).load(mmFeedAdinterstitial.getImageList().get(0).getUrl()).into(image);
                                         image.setVisibility(View.VISIBLE);
                                         mNativeView.setVisibility(View.VISIBLE);
                                         Logger.log("原生自渲染广告是小图getImageList");
@@ -346,7 +345,7 @@ public class VivoSupport extends BaseSupport {
                                 case 1:
                                     if (mmFeedAdinterstitial.getImageList().size()>0) {
                                         //大图
-                                        Glide.with(activity).load(((MMAdImage) mmFeedAdinterstitial.getImageList().get(0)).getUrl()).into(background);
+                                        Glide.with(activity).load(mmFeedAdinterstitial.getImageList().get(0).getUrl()).into(background);
                                         background.setVisibility(View.VISIBLE);
                                         image.setVisibility(View.VISIBLE);
                                         Logger.log("原生自渲染广告是大图");
@@ -606,7 +605,7 @@ public class VivoSupport extends BaseSupport {
             mContainer =(ViewGroup) LayoutInflater.from(activity).inflate(activity
                     .getResources().getIdentifier("activity_banner_ad", "layout", activity.getPackageName()), null);
             activity.addContentView(mContainer,new FrameLayout.LayoutParams(-1, -1));
-            nativeAdContainer = (LinearLayout) mContainer.findViewById(R.id.native_ad_container);
+            nativeAdContainer = mContainer.findViewById(R.id.native_ad_container);
         }
         adConfig.setBannerContainer(nativeAdContainer);//广告容器
         adConfig.setBannerActivity(activity);
