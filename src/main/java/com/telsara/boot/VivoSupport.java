@@ -272,7 +272,7 @@ public class VivoSupport extends BaseSupport {
             // app's package.
             mNativeView =(ViewGroup) LayoutInflater.from(activity).inflate(activity
              .getResources().getIdentifier("activity_nativefeed_ad", "layout", activity.getPackageName()), null);
-            layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             activity.addContentView(mNativeView,layoutParams);
             mAdFullContent = mNativeView.findViewById(R.id.nativefeed_ad);
             mAdContent = mNativeView.findViewById(R.id.nativefeed_ad_container);
@@ -604,7 +604,7 @@ public class VivoSupport extends BaseSupport {
         if(mContainer ==null || mContainer.getContext() != activity) {
             mContainer =(ViewGroup) LayoutInflater.from(activity).inflate(activity
                     .getResources().getIdentifier("activity_banner_ad", "layout", activity.getPackageName()), null);
-            activity.addContentView(mContainer,new FrameLayout.LayoutParams(-1, -1));
+            activity.addContentView(mContainer,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             nativeAdContainer = mContainer.findViewById(R.id.native_ad_container);
         }
         adConfig.setBannerContainer(nativeAdContainer);//广告容器
